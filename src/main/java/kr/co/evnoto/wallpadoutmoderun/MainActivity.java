@@ -1,5 +1,6 @@
 package kr.co.evnoto.wallpadoutmoderun;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -615,11 +617,11 @@ public class MainActivity extends WpadActivity {
 		}
 	}
 	
-	public boolean getManualUse()
+	public static boolean getManualUse(Context context)
 	{
 		try
 		{
-			WallpadDeviceSet deviceSet = new WallpadDeviceSet(mContext);
+			WallpadDeviceSet deviceSet = new WallpadDeviceSet(context);
 			String result[] = deviceSet.GetSettingData("매뉴얼");
 			deviceSet.closeDB();
 			if(result != null)
@@ -670,6 +672,12 @@ public class MainActivity extends WpadActivity {
 	
 	public boolean StartManual(int nScreenId)
 	{
+		return StartManual(this, nScreenId);
+	}
+	
+	/** Opens the help page from caller; PopupActivity opens it by the same rule. */
+	public static boolean StartManual(Activity caller, int nScreenId)
+	{
 		Log.d(TAG, "[StartManual] ScreenId [" + nScreenId + "], mCurrentManualScreenId [" + mCurrentManualScreenId + "]");
 		
 		// While ManualActivity is open, the request becomes a screen change inside it. Otherwise a
@@ -691,11 +699,11 @@ public class MainActivity extends WpadActivity {
 			setManualActivityRun(true);
 		}
 		
-		final Intent intent = new Intent(mContext,ManualActivity.class);
+		final Intent intent = new Intent(caller,ManualActivity.class);
 		intent.putExtra("ScreenId", nScreenId);
 		
-		overridePendingTransition(0,0);
-		startActivityForResult(intent, REQUEST_ACTIVITY_LIVE );
+		caller.overridePendingTransition(0,0);
+		caller.startActivityForResult(intent, REQUEST_ACTIVITY_LIVE );
 		
 		return true;
 	}

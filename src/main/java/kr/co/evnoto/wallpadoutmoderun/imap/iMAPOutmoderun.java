@@ -31,7 +31,7 @@ public class iMAPOutmoderun extends WallPadiMAPClient
 	 */
 	public iMAPOutmoderun(Context context) 
 	{
-		wallpadStatusData	= new WallpadStatusData(ctx);
+		wallpadStatusData	= new WallpadStatusData(context);
 		
 		DBMGR				= new WallpadStatusData(context);
 		

@@ -15,7 +15,6 @@ import com.artncore.wallpadimap.RetProci;
 import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadoutmoderun.MainActivity;
-import kr.co.evnoto.wallpadoutmoderun.PopupActivity;
 import kr.co.evnoto.wallpadoutmoderun.R;
 import kr.co.evnoto.wallpadoutmoderun.declare.Common;
 import kr.co.evnoto.wallpadoutmoderun.imap.iMAPOutmoderun;
@@ -65,7 +64,7 @@ public class OutModeSecurityRun extends WpadScreen {
 		m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 3201);
 		ViewRegistration(BaseLayout, m_Manual, 190, 115);
 
-		setManualBtnVisible(PopupActivity.getManualUse());
+		setManualBtnVisible(MainActivity.getManualUse(context));
 
 
 		Log.d(TAG, "[END - Screen] --------------------------------------------");
