@@ -270,7 +270,8 @@ public class MainActivity extends WpadActivity {
 	
 	/**
 	 * Polls the API connection every 10 ms with message 0 until Check_Connect succeeds, then posts
-	 * message 1 once. If wpapi is null the loop stops without ever sending message 1.
+	 * message 1 once. If wpapi is null the loop stops without ever sending message 1; onDestroy
+	 * drops what is still pending.
 	 */
 	protected Handler mWallPadApiCheckHandler = new Handler() 
 	{
@@ -309,6 +310,7 @@ public class MainActivity extends WpadActivity {
 		}
 		bRecording = false;
 		
+		mWallPadApiCheckHandler.removeCallbacksAndMessages(null);
 		// Must run before unRegisterEventAlarmBr and before super.onDestroy, while wpapi and the
 		// application context are still usable.
 		AutoIGALStatusReleaseSinario(true);
@@ -479,6 +481,7 @@ public class MainActivity extends WpadActivity {
 		catch(Exception e) {
 			LogUtil.errorLogInfo("", TAG, e);
 		}
+		deviceSet.closeDB();
 		
 		return bResult;
 	}
@@ -626,10 +629,9 @@ public class MainActivity extends WpadActivity {
 			deviceSet.closeDB();
 			if(result != null)
 	    	{
-	    		// indexOf must be greater than 0, so "사용함" at the very start of result[1] counts
-	    		// as not in use. A result array shorter than two entries throws and falls through
-	    		// to false.
-	    		if(result[1].indexOf("사용함") > 0)
+	    		// "사용함" anywhere in result[1], its start included, counts as in use. A result
+	    		// array shorter than two entries throws and falls through to false.
+	    		if(result[1].indexOf("사용함") >= 0)
 	    		{
 	    			Log.d(TAG, "[getManualUse] Use Manual");
 	    			return true;

@@ -65,12 +65,15 @@ public class ManualTest {
 	}
 	
 	@Test
-	public void manualButtonsHideWhenTheSettingIsNotInUse()
+	public void manualButtonsShowOnlyWhenTheSettingIsInUse()
 	{
 		setDevice("매뉴얼", "0:사용안함");
 		main = launchOutMode("WallPadUICall").get();
 		assertEquals(View.INVISIBLE, main.findViewById(3201).getVisibility());
 		tap(main, 3200);
 		assertEquals(View.INVISIBLE, follow(main, PopupActivity.class).get().findViewById(7314).getVisibility());
+		
+		setDevice("매뉴얼", "사용함");
+		assertEquals(View.VISIBLE, launchOutMode("WallPadUICall").get().findViewById(3201).getVisibility());
 	}
 }

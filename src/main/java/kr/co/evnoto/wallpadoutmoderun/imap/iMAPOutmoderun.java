@@ -37,6 +37,7 @@ public class iMAPOutmoderun extends WallPadiMAPClient
 		
 		wallpaddbmgr.AddressSet addrmgr = DBMGR.getAddressMGR();
 		DBMGR.closeDB();
+		wallpadStatusData.closeDB();
 		
 		myIP	= addrmgr.IPAddress; 
 		myDong	= addrmgr.Dong;

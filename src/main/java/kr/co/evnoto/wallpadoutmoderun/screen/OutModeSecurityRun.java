@@ -206,9 +206,6 @@ public class OutModeSecurityRun extends WpadScreen {
 	    // 서버 IP와 Port 설정
 		imap.SetServerIPcfg(inIP, inPort);
 
-	    // 외출알람 Web API 호출
-		imap.DoWork(inMode);
-
         imap.SetRetCtr(new RetProci() {
             @Override
             public void ProcSuccess() {
@@ -223,6 +220,8 @@ public class OutModeSecurityRun extends WpadScreen {
             }
         });
 
+	    // 외출알람 Web API 호출
+		imap.DoWork(inMode);
 	}
 
 	@Override
