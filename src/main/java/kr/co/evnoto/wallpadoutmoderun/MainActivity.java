@@ -22,6 +22,8 @@ import com.artncore.WallPadDataMgr.WallpadStatusData;
 import com.artncore.wallpadapi.WallPadAPI;
 import com.util.LogUtil;
 
+import kr.co.evnoto.wallpadoutmoderun.declare.Common;
+import kr.co.evnoto.wallpadoutmoderun.declare.ID;
 import kr.co.evnoto.wallpadoutmoderun.screen.OutModeSecurityRun;
 import kr.co.evnoto.wallpadsupport.Version;
 import kr.co.evnoto.wallpadsupport.WpadActivity;
@@ -150,12 +152,12 @@ public class MainActivity extends WpadActivity {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				WpadScale.getWidthPixels(), WpadScale.getHeightPixels());
 		AllLayout.setLayoutParams(params);
-		AllLayout.setId(1001);
+		AllLayout.setId(ID.main.layout.ALL);
 		
 		super.setAllLayoutRegistration(AllLayout);
 		
 		ScreenLayout = new RelativeLayout(this);
-		WpadUtil.LayoutRegistration(AllLayout, ScreenLayout, 1280, 800, 0, 0, 1005);
+		WpadUtil.LayoutRegistration(AllLayout, ScreenLayout, 1280, 800, 0, 0, ID.main.layout.SCREEN);
 		
 		Intent intent = getIntent();
 		int MenuIDList[] = intent.getIntArrayExtra("MENU_ID_LIST");
@@ -191,7 +193,7 @@ public class MainActivity extends WpadActivity {
 		// re-posting until the API connects.
 		mWallPadApiCheckHandler.sendEmptyMessage(0);
 		
-		setChangeScreen(3000, false, m_RunMode, bCalledWallPadUI);
+		setChangeScreen(ID.screen.SecurityRunScreen, false, m_RunMode, bCalledWallPadUI);
 		
 		// Step 7 : setContentView
 		DebugLogOutput("[Create] - Step7 : setContentView");
@@ -517,7 +519,7 @@ public class MainActivity extends WpadActivity {
 			// -1 and returns false without showing anything.
 			switch (nScreenId) 
 			{
-			case 3000:
+			case ID.screen.SecurityRunScreen:
 			{
 				outModeRunScreen = new OutModeSecurityRun(MainActivity.this, ScreenLayout, bRunMode, bCalledByWallPadUI);
 	            super.setCurrentScreen(outModeRunScreen);
@@ -557,8 +559,8 @@ public class MainActivity extends WpadActivity {
     			Log.d(TAG, "ComeBackHomeDB [DB SAVE]-WallpadStatusData.ALARM_STOP ");
     			statusdata.SetAlarmStatus(0);
     			
-    			Intent intent = new Intent("kr.co.evnoto.wallpad.BR_MAIN_NOTI", null);
-    			intent.putExtra("KIND", 1007);
+    			Intent intent = new Intent(Common.BR_MAIN_NOTI.ACNAME_MAIN_NOTI, null);
+    			intent.putExtra(Common.BR_MAIN_NOTI.KIND, Common.BR_MAIN_NOTI.COMBACK_CTRL_WORKING);
     			intent.putExtra("Called", 1);
     			getContext().sendBroadcast(intent);
     		}

@@ -17,6 +17,7 @@ import com.util.LogUtil;
 import kr.co.evnoto.wallpadoutmoderun.MainActivity;
 import kr.co.evnoto.wallpadoutmoderun.R;
 import kr.co.evnoto.wallpadoutmoderun.declare.Common;
+import kr.co.evnoto.wallpadoutmoderun.declare.ID;
 import kr.co.evnoto.wallpadoutmoderun.imap.iMAPOutmoderun;
 import kr.co.evnoto.wallpadsupport.Version;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
@@ -47,21 +48,21 @@ public class OutModeSecurityRun extends WpadScreen {
 
 		Log.d(TAG, "[START - Screen] --------------------------------------------");
 		
-		Background = new WpadImageView(context, 0, 1280, 800, R.drawable.bg_outmoderun, 0, 3100);
+		Background = new WpadImageView(context, 0, 1280, 800, R.drawable.bg_outmoderun, 0, ID.securityrunmainID.image.BACKGROUND);
 		ViewRegistration(BaseLayout, Background, 0, 0);
 
-		Background_icon = new WpadImageView(context, 1, 180, 180, R.drawable.guard_image, 0, 3101);
+		Background_icon = new WpadImageView(context, 1, 180, 180, R.drawable.guard_image, 0, ID.securityrunmainID.image.ICON);
 		ViewRegistration(BaseLayout, Background_icon, 550, 329);
 
-		mTitleText = new WpadTextView(context, false, 984, 174, 17, 0xFFFFFFFF, 46, true, 3300);
+		mTitleText = new WpadTextView(context, false, 984, 174, 17, 0xFFFFFFFF, 46, true, ID.securityrunmainID.text.TITLE);
 		ViewRegistration(BaseLayout, mTitleText, 148, 115);
 		mTitleText.setText("방범 시스템 작동 중");
 
-		Btn_Release = new WpadImageView(context, 1, 360, 80, R.drawable.but_lock1, R.drawable.but_unlcok1_p, 3200);
+		Btn_Release = new WpadImageView(context, 1, 360, 80, R.drawable.but_lock1, R.drawable.but_unlcok1_p, ID.securityrunmainID.button.RELEASE);
 		ViewRegistration(BaseLayout, Btn_Release, 460, 535);
 
 		// 메뉴얼 버튼 - 우측 상단
-		m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 3201);
+		m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, ID.securityrunmainID.button.MANUAL);
 		ViewRegistration(BaseLayout, m_Manual, 190, 115);
 
 		setManualBtnVisible(MainActivity.getManualUse(context));
@@ -91,13 +92,13 @@ public class OutModeSecurityRun extends WpadScreen {
 			DBInfo.closeDB();
 
 			if(Version.getModelType() == 11100)
-				Common.command_iGW200(getContext(), 1031);
+				Common.command_iGW200(getContext(), Common.IGW200_SENSOR_CHECK);
 			else if(Version.getModelType() == 31100 || Version.getModelType() == 31500
 					|| Version.getModelType() == 31680 || Version.getModelType() == 31170
 					|| Version.getModelType() == 31570 || Version.getModelType() == 31120
 					|| Version.getModelType() == 31520 || Version.getModelType() == 31640
 					|| Version.getModelType() == 31660 || Version.getModelType() == 31630) {
-				Common.command_iGW300(getContext(), 1040);
+				Common.command_iGW300(getContext(), Common.IGW300_SENSOR_CHECK);
 			}
 		} catch (RuntimeException e) {
 			Log.d(TAG, "[Exception]-" + e.toString());
@@ -108,8 +109,8 @@ public class OutModeSecurityRun extends WpadScreen {
 	private void OutModeDeviceCtrl(boolean bCalled) {
 		try {
 			// 장비제어용 명령 이벤트 생성
-			Intent intent = new Intent("kr.co.evnoto.wallpad.BR_MAIN_NOTI", null);
-			intent.putExtra("KIND", 1006);
+			Intent intent = new Intent(Common.BR_MAIN_NOTI.ACNAME_MAIN_NOTI, null);
+			intent.putExtra(Common.BR_MAIN_NOTI.KIND, Common.BR_MAIN_NOTI.OUTMODE_CTRL_WORKING);
 			
 			// 호출된 경우 Called 값 추가
 			if(bCalled == true)
@@ -179,21 +180,21 @@ public class OutModeSecurityRun extends WpadScreen {
 				break;
 			}
 			case MotionEvent.ACTION_UP: {
-				if(CurrentID == 3200) // 방범 해제 버튼
+				if(CurrentID == ID.securityrunmainID.button.RELEASE) // 방범 해제 버튼
 				{
 					Log.d(TAG, "STOP BUTTON !!!");
 					Sound().Play(101);
 
 					((MainActivity)super.getContext())
-						.StartPopup(7100);
+						.StartPopup(ID.screen.InputPwPopupScreen);
 				}
-				else if(CurrentID == 3201)	// 매뉴얼 버튼
+				else if(CurrentID == ID.securityrunmainID.button.MANUAL)	// 매뉴얼 버튼
 				{
 					Log.i(TAG, "onTouchEvent [MANUAL] BUTTON !!!");
 					Sound().Play(101);
 
 					((MainActivity)super.getContext())
-							.StartManual(51000);
+							.StartManual(ID.MANUAL.MANUAL_OutMode);
 				}
 				break;
 			}

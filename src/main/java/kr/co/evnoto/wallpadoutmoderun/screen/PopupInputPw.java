@@ -16,6 +16,7 @@ import kr.co.evnoto.wallpadoutmoderun.MainActivity;
 import kr.co.evnoto.wallpadoutmoderun.PopupActivity;
 import kr.co.evnoto.wallpadoutmoderun.R;
 import kr.co.evnoto.wallpadoutmoderun.declare.Common;
+import kr.co.evnoto.wallpadoutmoderun.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -63,84 +64,84 @@ public class PopupInputPw extends WpadScreen {
 	private NumberKey[] mKeyBoard = { new NumberKey(Num01, 
 													R.drawable.num_1,
 													R.drawable.num_1_p,
-													7303, 
+													ID.PopupInputPwID.button.NUM01, 
 													596, 
 													175),
 			
 									  new NumberKey(Num02, 
 													R.drawable.num_2,
 													R.drawable.num_2_p,
-													7304, 
+													ID.PopupInputPwID.button.NUM02, 
 													732, 
 													175),		
 						
 									  new NumberKey(Num03, 
 													R.drawable.num_3,
 													R.drawable.num_3_p,
-													7305, 
+													ID.PopupInputPwID.button.NUM03, 
 													868, 
 													175),		
 									  
 									  new NumberKey(Num04, 
 													R.drawable.num_4,
 													R.drawable.num_4_p,
-													7306, 
+													ID.PopupInputPwID.button.NUM04, 
 													596, 
 													311),
 											
 									  new NumberKey(Num05, 
 													R.drawable.num_5,
 													R.drawable.num_5_p,
-													7307, 
+													ID.PopupInputPwID.button.NUM05, 
 													732, 
 													311),		
 								
 									  new NumberKey(Num06, 
 													R.drawable.num_6,
 													R.drawable.num_6_p,
-													7308, 
+													ID.PopupInputPwID.button.NUM06, 
 													868, 
 													311),	
 									  
 									  new NumberKey(Num07, 
 												    R.drawable.num_7,
 												    R.drawable.num_7_p,
-													7309, 
+													ID.PopupInputPwID.button.NUM07, 
 													596, 
 													447),
 													
 									  new NumberKey(Num08, 
 													R.drawable.num_8,
 													R.drawable.num_8_p,
-													7310, 
+													ID.PopupInputPwID.button.NUM08, 
 													732, 
 													447),		
 								
 									  new NumberKey(Num09, 
 													R.drawable.num_9,
 													R.drawable.num_9_p,
-													7311,													 
+													ID.PopupInputPwID.button.NUM09,													 
 													868, 
 													447),	
 									  
 									  new NumberKey(Num00, 
 											  		R.drawable.num_0,
 													R.drawable.num_0_p,
-													7302, 
+													ID.PopupInputPwID.button.NUM00, 
 													732, 
 													583),
 													
 									  new NumberKey(Back, 
 											  		R.drawable.but_back,
 											  		R.drawable.but_back_p,
-													7312, 
+													ID.PopupInputPwID.button.BACK, 
 													596, 
 													583),		
 								
 									  new NumberKey(Clear, 
 											  		R.drawable.but_del,
 											  		R.drawable.but_del_p,
-													7313, 
+													ID.PopupInputPwID.button.CLEAR, 
 													868, 
 													583),																				  
 			};	
@@ -148,28 +149,28 @@ public class PopupInputPw extends WpadScreen {
 	private NumberKey[] mPwIcon = {		 new NumberKey(icon1, 		
 													  R.drawable.lock, 
 													  R.drawable.lock, 
-													  7202, 
+													  ID.PopupInputPwID.image.ICON, 
 													  318, 
 													  360),
 			
 										new NumberKey(	icon2, 			
 														R.drawable.lock,
 														R.drawable.lock,
-														7202, 
+														ID.PopupInputPwID.image.ICON, 
 														387, 
 														360),		
 						
 										new NumberKey(	icon3, 			
 														R.drawable.lock,
 														R.drawable.lock,
-														7202, 
+														ID.PopupInputPwID.image.ICON, 
 														456, 
 														360),	
 										
 										new NumberKey(	icon4, 			
 														R.drawable.lock,
 														R.drawable.lock,
-														7202, 
+														ID.PopupInputPwID.image.ICON, 
 														525, 
 														360),									  		
 			};
@@ -200,11 +201,11 @@ public class PopupInputPw extends WpadScreen {
 // 팝업 백그라운드 표시		
 		Background = new WpadImageView(	context, 
 										0,
-										990, 
-										680, 
+										Common.SCREEN_SIZE_POPUP_NOMAL_W, 
+										Common.SCREEN_SIZE_POPUP_NOMAL_H, 
 										R.drawable.bg_popup, 
 										0, 
-										7200);
+										ID.PopupInputPwID.image.BACKGROUND);
 		
 		ViewRegistration(BaseLayout, Background, 0, 0);
 		
@@ -215,7 +216,7 @@ public class PopupInputPw extends WpadScreen {
 								  540, 
 								  R.drawable.bg_pw, 
 								  0, 
-								  7200);
+								  ID.PopupInputPwID.image.BACKGROUND);
 
 		ViewRegistration(BaseLayout, 
 						 Image, 
@@ -229,7 +230,7 @@ public class PopupInputPw extends WpadScreen {
 									80, 
 									R.drawable.but_close, 
 									R.drawable.but_close_p, 
-									7300);
+									ID.PopupInputPwID.button.EXIT);
 
 		ViewRegistration(BaseLayout, 
 						ExitBtn, 
@@ -243,14 +244,14 @@ public class PopupInputPw extends WpadScreen {
 								  132, 
 								  R.drawable.but_lock, 
 								  R.drawable.but_unlcok_p, 
-								  7301);
+								  ID.PopupInputPwID.button.OK);
 		ViewRegistration(BaseLayout, 
 						 OkBtn, 
 						 Common.PopupNomalMarginLEFT(280), 
 						 Common.PopupNomalMarginTOP(583));	
 		
 // 비밀번호 입력 타이틀 표시
-		Text1 = new WpadTextView(context, false, 990, 90, 17, 0xFFFFFFFF, 46, true, 7400);
+		Text1 = new WpadTextView(context, false, 990, 90, 17, 0xFFFFFFFF, 46, true, ID.PopupInputPwID.text.TITLE);
 		
 		ViewRegistration(BaseLayout, 
 						 Text1, 
@@ -259,7 +260,7 @@ public class PopupInputPw extends WpadScreen {
 		Text1.setText("비밀번호를 입력하시오.");
 
 // 메뉴얼 버튼 - 우측 상단
-		m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 7314);
+		m_Manual = new WpadImageView(context, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, ID.PopupInputPwID.button.MANUAL);
 		ViewRegistration(BaseLayout, m_Manual, Common.PopupAlarmMarginLEFT(169), Common.PopupAlarmMarginTOP(120));
 
 		setManualBtnVisible(PopupActivity.getManualUse());
@@ -371,22 +372,22 @@ public class PopupInputPw extends WpadScreen {
 		{
 			if(nPlayMentTime > 0)	return;
 			
-			if(CurrentID == 7300){				
+			if(CurrentID == ID.PopupInputPwID.button.EXIT){				
 				nPlayMentTime = MainActivity.mSound.PlayMent(101);
 				Sound0Handler.sendEmptyMessageDelayed(0, 10L);
 				
 				Log.d(TAG, "EXIT BUTTON !!!");					
 				((PopupActivity)super.getContext()).sendHandlerMsgDelayed(100, 0, 0, nPlayMentTime);
 			}
-			else if(CurrentID == 7314)
+			else if(CurrentID == ID.PopupInputPwID.button.MANUAL)
 			{
 				Log.i(TAG, "onTouchEvent [MANUAL] BUTTON !!!");
 				MainActivity.mSound.Play(101);
 
 				((PopupActivity)super.getContext())
-						.StartManual(52000);
+						.StartManual(ID.MANUAL.MANUAL_InputPwd);
 			}
-			else if(CurrentID == 7301){				
+			else if(CurrentID == ID.PopupInputPwID.button.OK){				
 				MainActivity.mSound.Play(101);
 
 				Log.d(TAG, "OK BUTTON !!!");
@@ -416,24 +417,24 @@ public class PopupInputPw extends WpadScreen {
 																			0, nPlayMentTime);					
 				}
 			}
-			else if(CurrentID >= 7302 && CurrentID <= 7311){
+			else if(CurrentID >= ID.PopupInputPwID.button.NUM00 && CurrentID <= ID.PopupInputPwID.button.NUM09){
 				
 				Log.d(TAG, "InputPassWord.length() : " +  InputPassWord.length());
 				if(InputPassWord.length() <= 3){
 					
 					MainActivity.mSound.Play(101);
 
-					InputPassWord += String.valueOf(CurrentID - 7302);
+					InputPassWord += String.valueOf(CurrentID - ID.PopupInputPwID.button.NUM00);
 					DrawInputPw(InputPassWord.length());				
 				}
 			}
-			else if(CurrentID == 7313){	// DEL 버튼 클릭시...
+			else if(CurrentID == ID.PopupInputPwID.button.CLEAR){	// DEL 버튼 클릭시...
 				MainActivity.mSound.Play(101);
 
 				InputPassWord = ""; // 패스워드 DEL
 				DrawInputPw(InputPassWord.length());				
 			}
-			else if(CurrentID == 7312){	// BACK 버튼 클릭시...
+			else if(CurrentID == ID.PopupInputPwID.button.BACK){	// BACK 버튼 클릭시...
 				if(InputPassWord.length() > 0){
 					MainActivity.mSound.Play(101);
 

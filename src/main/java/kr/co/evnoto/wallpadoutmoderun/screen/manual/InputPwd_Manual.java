@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.util.LogUtil;
 
+import kr.co.evnoto.wallpadoutmoderun.declare.Common;
+import kr.co.evnoto.wallpadoutmoderun.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -37,10 +39,10 @@ public class InputPwd_Manual extends WpadScreen
 
 			// Background spans the whole 1280x800 area from the origin, so it is registered before
 			// the text and sits beneath it.
-			BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, 52100);
+			BACKGROUND = new WpadImageView(context, 1, Common.SCREEN_SIZE_MANUAL_W, Common.SCREEN_SIZE_MANUAL_H, 0, 0, ID.MANUAL.InputPwdPop_MANUAL.ELEMENT.IMAGE.BACKGROUND);
 			ViewRegistration(layer, BACKGROUND,  0, 0);
 
-			TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, 3, -1, 20, false, 52201);
+			TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, 3, -1, 20, false, ID.MANUAL.InputPwdPop_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
 			ViewRegistration(layer, TXT_EXPLAIN_LINE, 177, 92);
 			// Lines are split with CRLF; the empty line sets the note about the initial password
 			// apart from the instructions.

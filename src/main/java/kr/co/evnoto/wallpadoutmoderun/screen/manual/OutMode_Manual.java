@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.util.LogUtil;
 
+import kr.co.evnoto.wallpadoutmoderun.declare.Common;
+import kr.co.evnoto.wallpadoutmoderun.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
@@ -35,10 +37,10 @@ public class OutMode_Manual extends WpadScreen
 			mContext = context;
 			Log.d("OutMode_Manual", "[OutMode_Manual] =============== START ===============");
 
-			BACKGROUND = new WpadImageView(context, 1, 1280, 800, 0, 0, 51100);
+			BACKGROUND = new WpadImageView(context, 1, Common.SCREEN_SIZE_MANUAL_W, Common.SCREEN_SIZE_MANUAL_H, 0, 0, ID.MANUAL.OutMode_MANUAL.ELEMENT.IMAGE.BACKGROUND);
 			ViewRegistration(layer, BACKGROUND,  0, 0);
 
-			TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, 3, -1, 20, false, 51201);
+			TXT_EXPLAIN_LINE = new WpadTextView(context, false, 928, 300, 3, -1, 20, false, ID.MANUAL.OutMode_MANUAL.ELEMENT.TEXT.EXPLAIN_LINE);
 			// Placed 30 px lower than the password help text, which starts at y=92, because this
 			// text is several lines longer.
 			ViewRegistration(layer, TXT_EXPLAIN_LINE, 177, 122);
