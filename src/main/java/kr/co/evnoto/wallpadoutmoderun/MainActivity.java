@@ -604,16 +604,16 @@ public class MainActivity extends WpadActivity {
 		}
 	}
 	
-	public void setManualBtnVisible(boolean bEnable, int nLiveType)
+	public void setManualBtnVisible(boolean bEnable, int nMarginLeft)
 	{
 		try {
-			Log.d(TAG, "[setManualBtnVisible] bEnable ["+ bEnable+"], marginLeft ["+nLiveType+"]");
+			Log.d(TAG, "[setManualBtnVisible] bEnable ["+ bEnable+"], marginLeft ["+nMarginLeft+"]");
 			if(bEnable)
 				TopManualBtn.setVisibility(WpadImageView.VISIBLE);
 			else
 				TopManualBtn.setVisibility(WpadImageView.INVISIBLE);
 			
-			ViewRegistration(TopLayout, TopManualBtn, nLiveType, 0);
+			ViewRegistration(TopLayout, TopManualBtn, nMarginLeft, 0);
 		}
 		catch(RuntimeException e)	{ LogUtil.errorLogInfo("", TAG, e); }
 		catch(Exception e) {

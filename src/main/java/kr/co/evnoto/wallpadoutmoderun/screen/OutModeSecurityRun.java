@@ -39,7 +39,7 @@ public class OutModeSecurityRun extends WpadScreen {
 	private WpadImageView	m_Manual;
 
 	
-	public OutModeSecurityRun(Context context, RelativeLayout BaseLayout, boolean IsStop, boolean bCalled) {
+	public OutModeSecurityRun(Context context, RelativeLayout BaseLayout, boolean bRunMode, boolean bCalled) {
 		super(context, BaseLayout);
 
 		initInfo();
@@ -139,9 +139,9 @@ public class OutModeSecurityRun extends WpadScreen {
 		return bKakaoUse;
 	}
 
-	private boolean setManualBtnVisible(boolean nVisible)
+	private boolean setManualBtnVisible(boolean bVisible)
 	{
-		if(nVisible)
+		if(bVisible)
 		{
 			if (m_Manual.getVisibility() != View.VISIBLE)
 				m_Manual.setVisibility(View.VISIBLE);

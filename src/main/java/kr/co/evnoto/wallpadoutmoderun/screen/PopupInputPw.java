@@ -54,7 +54,7 @@ public class PopupInputPw extends WpadScreen {
 	
 	int nPlayMentTime = 0;	
 	private String InputPassWord = "";
-	private String SamplePassWord = "1818";
+	private String UserPassWord = "1818";
 	
 	private WpadImageView m_Manual;
 	
@@ -300,17 +300,15 @@ public class PopupInputPw extends WpadScreen {
 	
 	private WallpadStatusData GetDB() {
 		// 팝업 Activity 의 DB 객체 참조
-		PopupActivity fa = (PopupActivity)(PopupActivity) super.getContext();
-
-		return fa.GetDBObj();
+		return ((PopupActivity) super.getContext()).GetDBObj();
 
 	}
 	
 	private void initInfo() {
 		try {
 			if(GetDB() != null){
-				SamplePassWord = GetDB().GetUserPW();
-				Log.d(TAG, "[DB] ------****************--SamplePassWord : ****");
+				UserPassWord = GetDB().GetUserPW();
+				Log.d(TAG, "[DB] ------****************--UserPassWord : ****");
 			}
 		} catch (RuntimeException e) {
 			Log.d(TAG, "[Exception]-" + e.toString());
@@ -326,9 +324,9 @@ public class PopupInputPw extends WpadScreen {
 		}
 	}
 	
-	private boolean setManualBtnVisible(boolean nVisible)
+	private boolean setManualBtnVisible(boolean bVisible)
 	{
-		if(nVisible)
+		if(bVisible)
 		{
 			if (m_Manual.getVisibility() != View.VISIBLE)
 				m_Manual.setVisibility(View.VISIBLE);
@@ -391,7 +389,7 @@ public class PopupInputPw extends WpadScreen {
 				MainActivity.mSound.Play(101);
 
 				Log.d(TAG, "OK BUTTON !!!");
-				if(InputPassWord.compareTo(SamplePassWord) != 0){	// 비밀번호 오류
+				if(InputPassWord.compareTo(UserPassWord) != 0){	// 비밀번호 오류
 					
 					if(!initilizePwNumber(InputPassWord)){	// 비밀번호 오류
 						nPlayMentTime = MainActivity.mSound.PlayMent(206);	// 사운드 효과음
@@ -463,7 +461,7 @@ public class PopupInputPw extends WpadScreen {
 				if(GetDB() != null){
 					Log.d(TAG, "[DB SAVE]-WallpadStatusData.ALARM_STOP ");
 					GetDB().SetUserPW("0000");
-					SamplePassWord = "0000";
+					UserPassWord = "0000";
 					return true;
 				}
 			} catch (RuntimeException e) {
