@@ -12,7 +12,7 @@ import static kr.co.evnoto.wallpadoutmoderun.WallPad.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job "help pages": the manual buttons, ManualActivity and its pages. */
+/** The help pages: the manual buttons, ManualActivity and its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualTest {
 	

@@ -19,7 +19,7 @@ import static kr.co.evnoto.wallpadoutmoderun.WallPad.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs "start out mode" and "recording notice", through MainActivity as the wall pad starts it. */
+/** Starting out mode and the recording notice, through MainActivity as the wall pad starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class OutModeTest {
 	

@@ -17,7 +17,7 @@ import static kr.co.evnoto.wallpadoutmoderun.WallPad.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs "open the password popup", "enter the password", "end out mode" and "wrong password and reset". */
+/** The password popup: opening it, entering the password, ending out mode, and a wrong password and its reset. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordPopupTest {
 	

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
-/** Job "report a mode change to the complex server", against a server of the test's own on 127.0.0.1. */
+/** Reporting a mode change to the complex server, against a server of the test's own on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class iMAPOutmoderunTest {
 	
